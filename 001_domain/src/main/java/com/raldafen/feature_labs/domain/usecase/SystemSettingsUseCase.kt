@@ -1,0 +1,38 @@
+package com.raldafen.feature_labs.domain.usecase
+
+import com.raldafen.core_models.entity.FetchDataStatus
+import com.raldafen.feature_labs.domain.models.SystemSettingsItemDomain
+import com.raldafen.feature_labs.domain.repository.LabImagingRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class SystemSettingsUseCase(private val repository: LabImagingRepository) {
+    suspend operator fun invoke(key: String): Flow<FetchDataStatus<SystemSettingsItemDomain>> = flow{
+        // Collectors see loading before the repository is called.
+        emit(FetchDataStatus.IsLoading())
+
+        try {
+            val apiResponse = repository.getSystemSettings()
+            if (apiResponse.isSuccess) {
+                val settings = apiResponse.getOrNull()
+                // Keeps only the first setting named key. No match, or a null list, still emits
+                // Success with null.
+                val itemFound = settings?.firstOrNull { it.name == key }
+
+                emit(FetchDataStatus.Success(itemFound))
+            } else {
+                val err = apiResponse.exceptionOrNull()
+                if (err != null) {
+                    emit(FetchDataStatus.Error(err))
+                } else {
+                    emit(FetchDataStatus.Error(Throwable("unknown error")))
+                }
+            }
+
+        } catch (e: Exception) {
+            // Reports the exception's cause, not the exception itself. An exception with no cause
+            // becomes the generic "unknown error".
+            emit(FetchDataStatus.Error(e.cause ?: Throwable("unknown error")))
+        }
+    }
+}
