@@ -11,17 +11,18 @@ class CancelLabUseCase(private val repository: LabImagingRepository) {
      */
     suspend operator fun invoke(appointmentId: Int): Flow<FetchDataStatus<String>> = flow {
         emit(FetchDataStatus.IsLoading())
-        try {
-            val apiResponse = repository.cancelLabAppointmentOrder(appointmentId)
-            // emit returns Unit, so after a Success the elvis fallbacks are skipped.
-            apiResponse.getOrNull()?.let { confirmationNumber ->
-                emit(FetchDataStatus.Success(confirmationNumber))
-            } ?: apiResponse.exceptionOrNull()?.let {
-                emit(FetchDataStatus.Error(it))
-            } ?: emit(FetchDataStatus.Error(Throwable("unknown error")))
-        } catch (exception: Exception) {
-            // Reports the exception's cause, not the exception; with no cause, a generic error.
-            emit(FetchDataStatus.Error(exception.cause ?: Throwable("unknown error")))
-        }
+        val apiResponse =
+            try {
+                repository.cancelLabAppointmentOrder(appointmentId)
+            } catch (exception: Exception) {
+                // Reports the exception's cause, not the exception; with no cause, the exception.
+                Result.failure(exception.cause ?: exception)
+            }
+        // emit returns Unit, so after a Success the elvis fallbacks are skipped.
+        apiResponse.getOrNull()?.let { confirmationNumber ->
+            emit(FetchDataStatus.Success(confirmationNumber))
+        } ?: apiResponse.exceptionOrNull()?.let {
+            emit(FetchDataStatus.Error(it))
+        } ?: emit(FetchDataStatus.Error(Throwable("unknown error")))
     }
 }

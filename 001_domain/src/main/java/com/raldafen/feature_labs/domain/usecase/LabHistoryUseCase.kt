@@ -12,18 +12,19 @@ class LabHistoryUseCase(private val repository: LabImagingRepository) {
      */
     suspend operator fun invoke(): Flow<FetchDataStatus<List<LabAndImagingHistoryDomain>>> = flow {
         emit(FetchDataStatus.IsLoading())
-        try {
-            val apiResponse = repository.getLabAndImagingHistory()
-            // An empty list still counts as Success.
-            apiResponse.getOrNull()?.let { labHistoryList ->
-                emit(FetchDataStatus.Success(labHistoryList))
-            } ?: apiResponse.exceptionOrNull()?.let {
-                emit(FetchDataStatus.Error(it))
-            } ?: emit(FetchDataStatus.Error(Throwable("unknown error")))
-        } catch (exception: Exception) {
-            // Only the exception's cause is passed on; when it has none, a generic error is
-            // emitted.
-            emit(FetchDataStatus.Error(exception.cause ?: Throwable("unknown error")))
-        }
+        val apiResponse =
+            try {
+                repository.getLabAndImagingHistory()
+            } catch (exception: Exception) {
+                // Only the exception's cause is passed on; when it has none, the exception itself.
+                // Only the repository call is caught, so what a collector throws passes through.
+                Result.failure(exception.cause ?: exception)
+            }
+        // An empty list still counts as Success.
+        apiResponse.getOrNull()?.let { labHistoryList ->
+            emit(FetchDataStatus.Success(labHistoryList))
+        } ?: apiResponse.exceptionOrNull()?.let {
+            emit(FetchDataStatus.Error(it))
+        } ?: emit(FetchDataStatus.Error(Throwable("unknown error")))
     }
 }

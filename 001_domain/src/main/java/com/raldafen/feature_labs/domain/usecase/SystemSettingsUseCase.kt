@@ -11,28 +11,29 @@ class SystemSettingsUseCase(private val repository: LabImagingRepository) {
         // Collectors see loading before the repository is called.
         emit(FetchDataStatus.IsLoading())
 
-        try {
-            val apiResponse = repository.getSystemSettings()
-            if (apiResponse.isSuccess) {
-                val settings = apiResponse.getOrNull()
-                // Keeps only the first setting named key. No match, or a null list, still emits
-                // Success with null.
-                val itemFound = settings?.firstOrNull { it.name == key }
-
-                emit(FetchDataStatus.Success(itemFound))
-            } else {
-                val err = apiResponse.exceptionOrNull()
-                if (err != null) {
-                    emit(FetchDataStatus.Error(err))
-                } else {
-                    emit(FetchDataStatus.Error(Throwable("unknown error")))
-                }
+        val apiResponse =
+            try {
+                repository.getSystemSettings()
+            } catch (e: Exception) {
+                // Reports the exception's cause, not the exception itself; an exception with no
+                // cause is reported itself. When the flow is cancelled, the emit below throws the
+                // cancellation, so no Error is emitted.
+                Result.failure(e.cause ?: e)
             }
+        if (apiResponse.isSuccess) {
+            val settings = apiResponse.getOrNull()
+            // Keeps only the first setting named key. No match, or a null list, still emits
+            // Success with null.
+            val itemFound = settings?.firstOrNull { it.name == key }
 
-        } catch (e: Exception) {
-            // Reports the exception's cause, not the exception itself. An exception with no cause
-            // becomes the generic "unknown error".
-            emit(FetchDataStatus.Error(e.cause ?: Throwable("unknown error")))
+            emit(FetchDataStatus.Success(itemFound))
+        } else {
+            val err = apiResponse.exceptionOrNull()
+            if (err != null) {
+                emit(FetchDataStatus.Error(err))
+            } else {
+                emit(FetchDataStatus.Error(Throwable("unknown error")))
+            }
         }
     }
 }

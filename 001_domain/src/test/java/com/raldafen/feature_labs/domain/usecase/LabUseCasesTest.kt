@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertSame
+import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
 
 class LabUseCasesTest {
@@ -32,12 +33,16 @@ class LabUseCasesTest {
     private fun successData(useCase: suspend () -> Flow<FetchDataStatus<*>>) =
         assertInstanceOf(FetchDataStatus.Success::class.java, outcome(useCase)).data
 
-    /** The throwable of the Error that each of the three use cases ends with on [repository]. */
-    private fun errorsOfEach(repository: LabImagingRepository) = listOf<suspend () -> Flow<FetchDataStatus<*>>>(
+    /** The three use cases, each as a call that makes its flow on [repository]. */
+    private fun eachUseCase(repository: LabImagingRepository) = listOf<suspend () -> Flow<FetchDataStatus<*>>>(
         { LabHistoryUseCase(repository)() },
         { SystemSettingsUseCase(repository)("labs.enabled") },
         { CancelLabUseCase(repository)(7) }
-    ).map { assertInstanceOf(FetchDataStatus.Error::class.java, outcome(it)).throwable }
+    )
+
+    /** The throwable of the Error that each of the three use cases ends with on [repository]. */
+    private fun errorsOfEach(repository: LabImagingRepository) =
+        eachUseCase(repository).map { assertInstanceOf(FetchDataStatus.Error::class.java, outcome(it)).throwable }
 
     @Test
     fun `history is the repository's list`() {
@@ -73,8 +78,19 @@ class LabUseCasesTest {
         errorsOfEach(FakeLabImagingRepository { throw IllegalStateException("wrapped", cause) })
             .forEach { assertSame(cause, it) }
 
-        errorsOfEach(FakeLabImagingRepository { throw IllegalStateException("no cause") })
-            .forEach { assertEquals("unknown error", it.message) }
+        val noCause = IllegalStateException("no cause")
+        errorsOfEach(FakeLabImagingRepository { throw noCause }).forEach { assertSame(noCause, it) }
+    }
+
+    @Test
+    fun `an exception the collector throws reaches it unchanged`() {
+        eachUseCase(FakeLabImagingRepository(settings = settings)).forEach { useCase ->
+            val thrown = RuntimeException("collector failed")
+            val caught = assertThrows(RuntimeException::class.java) {
+                runBlocking { useCase().collect { if (it is FetchDataStatus.Success) throw thrown } }
+            }
+            assertSame(thrown, caught)
+        }
     }
 
     @Test
